@@ -81,6 +81,8 @@ public class HomeActivity extends DashboardActivity{
 		AdView mAdView = (AdView) findViewById(R.id.adViewHome);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
+		interstitial = new InterstitialAd(this);
+		interstitial.loadAd(adRequest);
 		
 		//Read the bus number source destination database
 	  	if ((bus_database[0][0]==null)||(bus_database[0][0].compareTo("")==0)){
@@ -347,7 +349,7 @@ public class HomeActivity extends DashboardActivity{
 	                	 try{
 	                	 String line = timings.get(j); 
 			          String[] elements = line.split(",");
-	                	 if ((elements[0].compareTo(bus_database[i][0])==0)&&(elements[2].compareTo(bus_database[i][1])==0)&&(elements[1].compareTo(bus_database[0][k])==0)  ) 
+	                	 if ((elements[0].compareTo(bus_database[i][0])==0)&&(elements[2].compareTo(bus_database[i][1])==0)&&(elements[1].compareTo(bus_database[i][k])==0)  ) 
 	                		 	{
 			            	  time = elements[3]; 
 			            		 	}
