@@ -45,4 +45,66 @@ public class HomeActivityTest {
 		assertEquals("", HomeActivity.nickName);
 		assertEquals(0, HomeActivity.points);
 	}
+
+	@Test
+	public void printRouteShowsTheBusDetailsStopsDistancesAndTimings() {
+		start();
+		String html = HomeActivity.printRoute("500D");
+		assertTrue(html.contains("from<b> Hebbal</b> to <b>Central Silk Board. </b>"));
+		assertTrue(html.contains("The adult fare is <b>Rs.35/-</b>"));
+		assertTrue(html.contains("the child fare is <b>Rs.18/-</b>"));
+		assertTrue(html.contains("<ol><li>Hebbal</li><li>Nagavara<font color=#800000><br>(<i>06:15</i>)</font></li><li>KR Puram"));
+		assertTrue(HomeActivity.smsstr.contains("Fare(Adult): Rs.35/- \n"));
+		assertTrue(HomeActivity.smsstr.contains("Route:Hebbal\nNagavara\nKR Puram\nMarathahalli Bridge\nCentral Silk Board\n"));
+		assertEquals(5, HomeActivity.mylist.size());
+		assertEquals("Nagavara", HomeActivity.mylist.get(1).get("routeplan"));
+		assertEquals("06:15", HomeActivity.mylist.get(1).get("route1"));
+		assertEquals("2.8 Kms / 1.74 miles", HomeActivity.mylist.get(0).get("distance"));
+		assertEquals("", HomeActivity.mylist.get(4).get("distance"));
+		assertEquals("At 06:00 towards Central Silk Board (Origin - Destination)", HomeActivity.mytimings.get(0).get("routeplan"));
+		assertEquals("KR Puram 06:35", HomeActivity.mytimings.get(3).get("routeplan"));
+	}
+
+	@Test
+	public void busesWithoutTimingsOrDetailsSaySo() {
+		start();
+		HomeActivity.printRoute("335E");
+		assertEquals(1, HomeActivity.mytimings.size());
+		assertEquals("No timings found for this route", HomeActivity.mytimings.get(0).get("routeplan"));
+		assertTrue(HomeActivity.printRoute("401K").contains("currently being identified"));
+		assertTrue(HomeActivity.printReverseRoute("401K").contains("currently being identified"));
+	}
+
+	@Test
+	public void printReverseRouteRunsFromDestinationWithReverseTimings() {
+		start();
+		String html = HomeActivity.printReverseRoute("335E");
+		assertTrue(html.contains("from<b> Kadugodi</b> to <b>Kempegowda Bus Station. </b>"));
+		assertTrue(html.contains("Typically frequency is <b>15</b> hrs Peak hours frequency is <b>10</b> hrs"));
+		assertTrue(html.contains("Timings at Kadugodi </b></td></tr><tr><td colspan=2>07:30 08:00"));
+		assertTrue(html.contains("<ol><li>Kadugodi</li><li>Marathahalli Bridge<font color=#800000><br>(<i>17:10</i>)</font></li><li>HAL Airport</li>"));
+		assertEquals("Kempegowda Bus Station", HomeActivity.mylist.get(5).get("routeplan"));
+		assertEquals("7.9 Kms", HomeActivity.mylist.get(0).get("distance"));
+	}
+
+	@Test
+	public void prepareRouteMapHoldsTheStopsOfTheLastBusShown() {
+		start();
+		HomeActivity.printRoute("500D");
+		HomeActivity.prepareRouteMap();
+		assertEquals(15, HomeActivity.route_map.size());
+		assertEquals("Hebbal", HomeActivity.route_map.get(0));
+		assertEquals("13.0358", HomeActivity.route_map.get(1));
+		assertEquals("77.5970", HomeActivity.route_map.get(2));
+		assertEquals("Central Silk Board", HomeActivity.route_map.get(12));
+	}
+
+	@Test
+	public void printLocationDetailsShowsTheLocationAndNearbyStops() {
+		HomeActivity.current_location = "Domlur, Bangalore";
+		HomeActivity.keyBMTCStops = "Domlur<br>HAL Airport";
+		String html = HomeActivity.printLocation_Details();
+		assertTrue(html.contains("Current Location</strong></td></tr><tr bgcolor=#defeff><td colspan=2>Domlur, Bangalore</td>"));
+		assertTrue(html.contains("Nearby Bus Stops</strong></td></tr><tr bgcolor=#defeff><td colspan=2>Domlur<br>HAL Airport</td>"));
+	}
 }
