@@ -1,10 +1,13 @@
 package com.fensavel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,8 +16,23 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
 
+import com.sun.net.httpserver.HttpServer;
+import twitterapi.TwitterServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
+
+	static HttpServer twitter;
+
+	@BeforeClass
+	public static void startTwitter() throws Exception {
+		twitter = TwitterServer.start(18089, "src/test/resources/tweets");
+	}
+
+	@AfterClass
+	public static void stopTwitter() {
+		twitter.stop(0);
+	}
 
 	static HomeActivity start() {
 		return Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -106,5 +124,23 @@ public class HomeActivityTest {
 		String html = HomeActivity.printLocation_Details();
 		assertTrue(html.contains("Current Location</strong></td></tr><tr bgcolor=#defeff><td colspan=2>Domlur, Bangalore</td>"));
 		assertTrue(html.contains("Nearby Bus Stops</strong></td></tr><tr bgcolor=#defeff><td colspan=2>Domlur<br>HAL Airport</td>"));
+	}
+
+	@Test
+	public void printRouteCommentsShowsTheTweetsAboutThatBus() {
+		start();
+		String html = HomeActivity.printRoute_Comments("500D");
+		assertTrue(html.contains("<b>@blr_commuter</b>: #BMTC 500D was packed at Hebbal this morning<br>"));
+		assertTrue(html.contains("<b>@silkboard_sam</b>: #BMTC 500D is late again near KR Puram<br>"));
+		assertFalse(html.contains("335E"));
+		assertTrue(HomeActivity.printRoute_Comments("401K").contains("No user comments are posted for this bus number/route yet!"));
+	}
+
+	@Test
+	public void printRouteRealShowsTheServiceAlerts() {
+		start();
+		String html = HomeActivity.printRoute_real();
+		assertTrue(html.contains("<b>@BMTC_BENGALURU</b>: #BMTCAlert 335E diverted via Old Airport Road due to metro work<br>"));
+		assertFalse(html.contains("domlur_dev"));
 	}
 }
