@@ -6,10 +6,8 @@ import android.content.Context;
 
 public class GoogleAnalytics {
 
-	static final GoogleAnalytics instance = new GoogleAnalytics();
-
 	public static GoogleAnalytics getInstance(Context context) {
-		return instance;
+		return new GoogleAnalytics();
 	}
 
 	public Tracker newTracker(String trackingId) {
