@@ -429,7 +429,7 @@ public class HomeActivity extends DashboardActivity{
 		int i=0;
 	for (int k=0;k<bus_database.length;k++)
 	{
-		if (bus_database[k][0].compareTo(busno)==0)
+		if ((bus_database[k][0]!=null)&&(bus_database[k][0].compareTo(busno)==0))
 			{
 			   i=k;
 			   break;
@@ -597,7 +597,7 @@ public class HomeActivity extends DashboardActivity{
 		{
 			
 			
-			if (bus_database[k][0].compareTo(busno)==0)
+			if ((bus_database[k][0]!=null)&&(bus_database[k][0].compareTo(busno)==0))
 				{i=k;
 				  break;}
 				
@@ -672,7 +672,7 @@ public class HomeActivity extends DashboardActivity{
         if ((bus_database[i][8]!=null)&&(bus_database[i][8].compareTo("-")!=0)){
             	 
         	str = str.concat("<tr bgcolor=#d5d8fd><td align=center colspan=2><b>Timings at "+bus_database[i][2]+" </b></td></tr><tr><td colspan=2>"+ bus_database[i][8]+ "</td></tr>");
-        	 smsstr =smsstr.concat("At Origin:"+bus_database[i][7]+"\n") ;
+        	 smsstr =smsstr.concat("At Origin:"+bus_database[i][8]+"\n") ;
         	
         }
         if ((bus_database[i][12]!=null)&&(bus_database[i][12].compareTo("-")!=0))

@@ -1,5 +1,7 @@
 package com.fensavel;
 
+import android.text.TextUtils;
+
 import twitter4j.Query;
 import twitter4j.Status;
 import twitter4j.TwitterFactory;
@@ -20,7 +22,7 @@ public class TwitterUpdate {
 		String tweets = "";
 		try {
 			for (Status status : new TwitterFactory().getInstance().search(new Query(query)).getTweets())
-				tweets = tweets.concat("<b>@" + status.getUser().getScreenName() + "</b>: " + status.getText() + "<br>");
+				tweets = tweets.concat("<b>@" + status.getUser().getScreenName() + "</b>: " + TextUtils.htmlEncode(status.getText()) + "<br>");
 		} catch (Exception e) {
 			System.out.println(e);
 		}

@@ -91,6 +91,8 @@ public class HomeActivityTest {
 		assertEquals("No timings found for this route", HomeActivity.mytimings.get(0).get("routeplan"));
 		assertTrue(HomeActivity.printRoute("401K").contains("currently being identified"));
 		assertTrue(HomeActivity.printReverseRoute("401K").contains("currently being identified"));
+		assertTrue(HomeActivity.printRoute("999Z").endsWith("</table><br>"));
+		assertTrue(HomeActivity.printReverseRoute("999Z").endsWith("</table><br>"));
 	}
 
 	@Test
@@ -132,6 +134,7 @@ public class HomeActivityTest {
 		String html = HomeActivity.printRoute_Comments("500D");
 		assertTrue(html.contains("<b>@blr_commuter</b>: #BMTC 500D was packed at Hebbal this morning<br>"));
 		assertTrue(html.contains("<b>@silkboard_sam</b>: #BMTC 500D is late again near KR Puram<br>"));
+		assertTrue(html.contains("<b>@ac_fan</b>: #BMTC 500D AC &amp; non-AC both full &lt;3<br>"));
 		assertFalse(html.contains("335E"));
 		assertTrue(HomeActivity.printRoute_Comments("401K").contains("No user comments are posted for this bus number/route yet!"));
 	}
