@@ -10,7 +10,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.GoogleAnalytics;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -257,7 +256,7 @@ public class HomeActivity extends DashboardActivity{
             
     	}
 //Timing display in native format	
-		int present = 0; int counter =1;
+		int present = 0;
 		if (timings_detail.size() > 0) {
 
 			for (int m = 0; m < timings_detail.size(); m += 4) {
@@ -283,7 +282,6 @@ public class HomeActivity extends DashboardActivity{
 						mytimings.add(adapterlist1);
 					}
 					present = 1;
-					counter++;
 				}
 
 			}
@@ -334,7 +332,6 @@ public class HomeActivity extends DashboardActivity{
 		buspos=i;
 		 mylist.clear();
 		  double initiallong=0,finallong=0;
-		  int first = 0;
 		for (int k=174;k>11;k--)
     	{
 			 String time ="";
@@ -342,7 +339,6 @@ public class HomeActivity extends DashboardActivity{
 			 if (((bus_database[i][k]!=null)&&(bus_database[i][k].compareTo("")!=0))&&(bus_database[i][k].compareTo("-")!=0))	
 				 
 		           {	
-			          first++;
 			          
 			         for (int j=0;j<timings.size();j++)
 	                 {
@@ -832,8 +828,6 @@ public class HomeActivity extends DashboardActivity{
 			String line = "";
 			try {
 				
-		        File updated_file = this.getFilesDir();
-				File checkFile = new File(updated_file, filename);
 				FileInputStream fis = openFileInput(filename);
 				InputStreamReader in = new InputStreamReader(fis);
 				  BufferedReader br = new BufferedReader(in);
