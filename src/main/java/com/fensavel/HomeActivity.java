@@ -77,7 +77,7 @@ public class HomeActivity extends DashboardActivity{
 
 
 
-		AdView mAdView = (AdView) findViewById(R.id.adViewHome);
+		AdView mAdView = findViewById(R.id.adViewHome);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		interstitial = new InterstitialAd(this);
